@@ -381,9 +381,9 @@ public class FirstActivity extends AppCompatActivity {
         folder = new File(extStorageDirectory, folderName);
 
         if (!folder.exists()) {
-            // mkdir creates only the last directory level. Its result is ignored, so the path is
-            // returned whether or not the folder exists.
-            folder.mkdir();
+            // mkdirs also creates the missing levels above it. Its result is ignored, so the path
+            // is returned whether or not the folder exists.
+            folder.mkdirs();
         }
         return folder.getPath().toString();
     }
