@@ -52,15 +52,16 @@ public class AllFragment extends Fragment {
         new AsyncTask<String, Void, String[]>() {
             @Override
             protected String[] doInBackground(String... urls) {
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(urls[0]).openConnection();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+                    connection = (HttpURLConnection) new URL(urls[0]).openConnection();
                     StringBuilder answer = new StringBuilder();
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        answer.append(line);
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            answer.append(line);
+                        }
                     }
-                    reader.close();
                     JSONArray result = new JSONObject(answer.toString()).getJSONArray("result");
                     String[] found = new String[result.length()];
                     for (int i = 0; i < found.length; i++) {
@@ -69,6 +70,10 @@ public class AllFragment extends Fragment {
                     return found;
                 } catch (IOException | JSONException e) {
                     return null;
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
 
