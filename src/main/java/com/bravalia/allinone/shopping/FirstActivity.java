@@ -87,11 +87,14 @@ public class FirstActivity extends AppCompatActivity {
             public void onTabSelected(TabLayout.Tab tab)
             {
                 // The page changes only while a connection is present. Otherwise the dialog
-                // appears and the current page stays put.
+                // appears, the current page stays put and its tab is selected again.
                 if(isNetworkAvailable()) {
                     viewPager.setCurrentItem(tab.getPosition());
                 }else{
                     showNoConnectionDialog();
+                    tabLayout.setOnTabSelectedListener(null);
+                    tabLayout.getTabAt(viewPager.getCurrentItem()).select();
+                    tabLayout.setOnTabSelectedListener(this);
                 }
             }
 

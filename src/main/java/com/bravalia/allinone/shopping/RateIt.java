@@ -46,7 +46,7 @@ public class RateIt {
 
 	public static final boolean DEBUG = false;
 
-	private static Config sConfig = new Config();
+	private static Config sConfig = new Config(CRITERIA_lAUNCH_TIMES);
 
 	/**
 	 * Initial settings
@@ -64,8 +64,6 @@ public class RateIt {
 	 */
 	public static void onStart(final Activity context) {
 
-		// Replaces any Config given to init(), so the prompt threshold is 8 launches from here on.
-		sConfig = new Config(CRITERIA_lAUNCH_TIMES);
 		SharedPreferences pref = context.getSharedPreferences(PREF_NAME,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
@@ -79,8 +77,8 @@ public class RateIt {
 		editor.commit(); // Apply changes
 
 		new Date(pref.getLong(KEY_INSTALL_DATE, 0));
-		// The prompt decision reads these static copies. Preference changes made by the dialog
-		// only take effect after the next onStart().
+		// The prompt decision reads these static copies. The dialog updates them along with the
+		// preferences.
 		mLaunchTimes = pref.getInt(KEY_LAUNCH_TIMES, 0);
 		mOptOut = pref.getBoolean(KEY_OPT_OUT, false);
 		dontAsk = pref.getBoolean(KEY_DONT_ASK, false);
@@ -213,6 +211,7 @@ public class RateIt {
 		editor.remove(KEY_INSTALL_DATE);
 		editor.remove(KEY_LAUNCH_TIMES);
 		editor.commit();
+		mLaunchTimes = 0;
 	}
 
 	private static void setOptOut(final Context context, final boolean optOut) {
@@ -221,6 +220,7 @@ public class RateIt {
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putBoolean(KEY_OPT_OUT, optOut);
 		editor.commit();
+		mOptOut = optOut;
 	}
 
 	private static void setDontAskAgain(final Context context,
@@ -230,6 +230,7 @@ public class RateIt {
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putBoolean(KEY_DONT_ASK, dontask);
 		editor.commit();
+		dontAsk = dontask;
 	}
 
 	private static void printStatus(Context context) {
