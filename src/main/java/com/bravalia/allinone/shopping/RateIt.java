@@ -42,11 +42,11 @@ public class RateIt {
 
 	private static boolean dontAsk = false;
 
-	private static final int CRITERIA_lAUNCH_TIMES = 8;
+	private static final int CRITERIA_LAUNCH_TIMES = 8;
 
 	public static final boolean DEBUG = false;
 
-	private static Config sConfig = new Config(CRITERIA_lAUNCH_TIMES);
+	private static Config sConfig = new Config(CRITERIA_LAUNCH_TIMES);
 
 	/**
 	 * Initial settings
@@ -76,7 +76,6 @@ public class RateIt {
 		// commit() is synchronous, so the re-read below already sees the incremented count.
 		editor.commit(); // Apply changes
 
-		new Date(pref.getLong(KEY_INSTALL_DATE, 0));
 		// The prompt decision reads these static copies. The dialog updates them along with the
 		// preferences.
 		mLaunchTimes = pref.getInt(KEY_LAUNCH_TIMES, 0);
