@@ -147,14 +147,14 @@ public class FirstActivity extends AppCompatActivity {
         LayoutInflater li = LayoutInflater.from(context);
         final View promptsView = li.inflate(R.layout.no_internet_dialog, null);
 
-        final android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(context);
+        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setTitle("Warning...!");
         alertDialogBuilder.setMessage("Sorry ! Your device do not have Internet Connection. Please Re-Connect your Device.");
 
         alertDialogBuilder.setView(promptsView);
 
         alertDialogBuilder.setCancelable(false);
-        final android.app.AlertDialog alert = alertDialogBuilder.create();
+        final AlertDialog alert = alertDialogBuilder.create();
 
         Button subBtn = (Button) promptsView.findViewById(R.id.submitDialog);
         subBtn.setOnClickListener(new View.OnClickListener() {
@@ -388,7 +388,7 @@ public class FirstActivity extends AppCompatActivity {
             // is returned whether or not the folder exists.
             folder.mkdirs();
         }
-        return folder.getPath().toString();
+        return folder.getPath();
     }
 
 
@@ -424,7 +424,7 @@ public class FirstActivity extends AppCompatActivity {
         LayoutInflater li = LayoutInflater.from(context);
         final View promptsView = li.inflate(R.layout.rate_app_dialog, null);
 
-        final android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(context);
+        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setTitle("Rate this Application");
         alertDialogBuilder.setMessage("Give the feedback for better Performance");
 
@@ -433,7 +433,7 @@ public class FirstActivity extends AppCompatActivity {
         // This dialog is not cancelable either. Both buttons cancel it, and the submit button
         // opens the store page first.
         alertDialogBuilder.setCancelable(false);
-        final android.app.AlertDialog alert = alertDialogBuilder.create();
+        final AlertDialog alert = alertDialogBuilder.create();
 
         Button subBtn = (Button) promptsView.findViewById(R.id.submitDialog);
         subBtn.setOnClickListener(new View.OnClickListener() {
